@@ -37,6 +37,8 @@ public class ActivityafteranimationTest {
         DeviceStandIn.battery(50, 3800, 250, BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_STATUS_FULL, 0);
         // A running app as android-processes finds it in /proc: a process whose command line is
         // the package name, and the package's data folder.
+        File root = new File("/data");
+        boolean hadRoot = root.exists();
         File dataFolder = new File("/data/data", RUNNING_APP);
         assertTrue(dataFolder.isDirectory() || dataFolder.mkdirs());
         Process app = new ProcessBuilder("bash", "-c", "exec -a " + RUNNING_APP + " cat").start();
@@ -79,6 +81,10 @@ public class ActivityafteranimationTest {
         } finally {
             app.destroy();
             dataFolder.delete();
+            if (!hadRoot) {
+                dataFolder.getParentFile().delete();
+                root.delete();
+            }
         }
     }
 
