@@ -37,8 +37,12 @@ public final class DeviceStandIn {
      */
     @Implements(ActivityManager.class)
     public static class ProcessMemory extends ShadowActivityManager {
+        /** The pids of the last call, for the tests. */
+        public static int[] askedPids;
+
         @Implementation
         protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            askedPids = pids.clone();
             Debug.MemoryInfo[] memoryInfos = new Debug.MemoryInfo[pids.length];
             for (int i = 0; i < pids.length; i++) {
                 memoryInfos[i] = new Debug.MemoryInfo();

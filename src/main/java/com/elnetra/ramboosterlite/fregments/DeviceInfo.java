@@ -166,16 +166,19 @@ public class DeviceInfo extends Fragment {
             public void run() {
                 try {
                     // Re-reads the same stored intent every 20 ms, so the values never change; it
-                    // sets views off the UI thread, and the loop ends only when an exception is
-                    // caught.
+                    // sets the views on the UI thread, and the loop ends only when an exception is
+                    // caught, such as once the fragment is detached and getActivity() gives null.
                     while (true) {
                         Thread.sleep(20);
 
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                batery_chargingstatus.setText("" + DeviceInfomethods.getBatteryPlugged(batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)));
 
-                        batery_chargingstatus.setText("" + DeviceInfomethods.getBatteryPlugged(batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)));
-
-                        batery_status.setText("" + DeviceInfomethods.getBatteryStatus(batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)));
-
+                                batery_status.setText("" + DeviceInfomethods.getBatteryStatus(batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)));
+                            }
+                        });
                     }
 
                 } catch (Exception ex) {

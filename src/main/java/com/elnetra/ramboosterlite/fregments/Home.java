@@ -102,7 +102,7 @@ public class Home extends Fragment implements SheetLayout.OnFabAnimationEndListe
         storagepercenttext = view.findViewById(R.id.storagepercenttext);
         storageremainingtxt = view.findViewById(R.id.storageremainingtxt);
         totalstoragetxt = view.findViewById(R.id.totalstoragetxt);
-        storageremainingtxt.setText(RemainingStorage + " Storage Used");
+        storageremainingtxt.setText(RemainingStorage + " Storage Free");
         totalstoragetxt.setText(TotalStorage + "Total Storage");
         remainingramspace.setText("Remaining " + freeRam / 1024 + " MB");
         // The full double is printed here, and the handler later replaces it with whole numbers as

@@ -32,6 +32,10 @@ public class MemoryBoostApplist {
         return packagename;
     }
 
+    public int getPid() {
+        return pid;
+    }
+
     public int getUid() {
         return uid;
     }

@@ -102,11 +102,11 @@ public class AppUtils {
         try {
             ActivityManager localActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             Debug.MemoryInfo[] procsMemInfo;
-            // Fills the pids array from getUid for each entry. The results come back in the same
+            // Fills the pids array from getPid for each entry. The results come back in the same
             // order, so procsMemInfo[idx] matches runningList entry idx.
             int pids[] = new int[runningList.size()];
             for (int i = 0; i < runningList.size(); i++) {
-                pids[i] = runningList.get(i).getUid();
+                pids[i] = runningList.get(i).getPid();
             }
             procsMemInfo = localActivityManager.getProcessMemoryInfo(pids);
             for (int idx = 0; idx < procsMemInfo.length; ++idx) {
@@ -146,13 +146,12 @@ public class AppUtils {
                 String packageName = packageInfo.packageName;
 
                 final PackageManager pm = context.getPackageManager();
-                // The cast to String assumes getApplicationLabel returns a String.
-                final String applicationName = (String) pm.getApplicationLabel(pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
+                final String applicationName = pm.getApplicationLabel(pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString();
                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 
                 ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 activityManager.getMemoryInfo(mi);
-                int pidss[] = new int[]{uid};
+                int pidss[] = new int[]{pid};
                 Debug.MemoryInfo mi1[] = activityManager.getProcessMemoryInfo(pidss);
 
                 MemoryBoostApplist memoryBoostApplist = new MemoryBoostApplist(applicationName, packageInfo.packageName, applicationInfo.loadIcon(context.getPackageManager()), pid, uid, size);
@@ -210,9 +209,8 @@ public class AppUtils {
     }
 
     /**
-     * Uses only the first package of each process. An entry is added only when hasDuplicates
-     * reports a shared uid, and List1 starts empty, so that check decides whether anything is
-     * added at all.
+     * Uses only the first package of each process. Each entry is added, and taken out again when
+     * hasDuplicates then reports that its uid is already in the list.
      */
     public static List<MemoryBoostApplist> getRunningApps2(Context context) {
         ActivityManager actvityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -227,12 +225,12 @@ public class AppUtils {
                 ApplicationInfo applicationInfo = packageinfo.applicationInfo;
 
                 if (!"com.arenapps.cleaner.smart.booster".equals(procInfos.get(i).processName)) {
-                    // Size is passed as 0, and the process uid is used for both the pid and uid
-                    // arguments.
-                    MemoryBoostApplist memoryBoostApplist = new MemoryBoostApplist(procInfos.get(i).processName, procInfos.get(i).processName, applicationInfo.loadIcon(context.getPackageManager()), procInfos.get(i).uid, procInfos.get(i).uid, 0);
+                    // Size is passed as 0.
+                    MemoryBoostApplist memoryBoostApplist = new MemoryBoostApplist(procInfos.get(i).processName, procInfos.get(i).processName, applicationInfo.loadIcon(context.getPackageManager()), procInfos.get(i).pid, procInfos.get(i).uid, 0);
 
+                    List1.add(memoryBoostApplist);
                     if (hasDuplicates(List1)) {
-                        List1.add(memoryBoostApplist);
+                        List1.remove(List1.size() - 1);
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {

@@ -40,6 +40,11 @@ public class DeviceInfoTest {
         assertEquals("Overheat", text(main, R.id.batery_healthstatus));
         assertEquals("Charging", status.getText().toString());
         assertEquals("USB", text(main, R.id.batery_chargingstatus));
+
+        // The page's thread keeps setting the status views while they are on screen.
+        status.setText("");
+        DeviceStandIn.runUntil(() -> status.getText().length() > 0, 2000);
+        assertEquals("Charging", status.getText().toString());
         assertEquals(R.drawable.tick, drawableOf(main, R.id.sensor_gyroscope));
         assertEquals(R.drawable.cross, drawableOf(main, R.id.sensor_barometer));
     }

@@ -1,6 +1,7 @@
 package com.elnetra.ramboosterlite.fregments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.BatteryManager;
 import android.widget.ProgressBar;
@@ -38,6 +39,7 @@ public class HomeTest {
         assertEquals("2.0 GB RAM USED", text(main, R.id.usedramtxt));
         assertEquals(String.format(Locale.ROOT, "%.1f GB Total Ram", totalKb / 1048576.0), text(main, R.id.totalramtxt));
         assertEquals("Remaining " + (totalKb - usedKb) / 1024 + " MB", text(main, R.id.remainingramspace));
+        assertTrue(text(main, R.id.storageremainingtxt).endsWith(" Storage Free"));
     }
 
     private static String text(MainActivity main, int id) {

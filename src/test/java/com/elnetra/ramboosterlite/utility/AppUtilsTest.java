@@ -1,15 +1,19 @@
 package com.elnetra.ramboosterlite.utility;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import com.elnetra.ramboosterlite.DeviceStandIn;
 import com.elnetra.ramboosterlite.model.AppList;
 import com.elnetra.ramboosterlite.model.MemoryBoostApplist;
 
@@ -56,6 +60,29 @@ public class AppUtilsTest {
         assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(apps.get(0).getUid(), apps.get(1).getUid(), apps.get(2).getUid()));
         assertFalse(AppUtils.hasDuplicates(apps));
         assertFalse(AppUtils.hasDuplicates(new ArrayList<MemoryBoostApplist>()));
+    }
+
+    @Test
+    public void runningAppsKeepOneEntryPerUidAndAreMeasuredByPid() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        install("com.example.one", 0, 10);
+        install("com.example.two", 0, 10);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(
+                process("com.example.one", 4001, 10061), process("com.example.one:remote", 4002, 10061),
+                process("com.example.two", 4003, 10062)));
+
+        List<MemoryBoostApplist> apps = AppUtils.getRunningApps2(context);
+        assertEquals(2, apps.size());
+        assertEquals(Arrays.asList("com.example.one", "com.example.two"), Arrays.asList(apps.get(0).getName(), apps.get(1).getName()));
+
+        AppUtils.process_memory(context, new ArrayList<>(apps));
+        assertArrayEquals(new int[]{4001, 4003}, DeviceStandIn.ProcessMemory.askedPids);
+    }
+
+    private static ActivityManager.RunningAppProcessInfo process(String name, int pid, int uid) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(name, pid, new String[]{name.split(":")[0]});
+        process.uid = uid;
+        return process;
     }
 
     private static File install(String packageName, int flags, int apkBytes) throws Exception {
