@@ -122,7 +122,7 @@ public class DeviceInfo extends Fragment {
         totalStorage.setText("Internal " + DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.showtotalstorage()));
 
 
-        ramstorage.setText("" + DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.usedramsize(), 1)));
+        ramstorage.setText("" + DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.totalramsize(), 1)));
 
 
         modelnamecpu.setText("" + Build.BOARD);

@@ -47,7 +47,7 @@ public class Home extends Fragment implements SheetLayout.OnFabAnimationEndListe
     TextView Rampercentage, totalramtxt, usedramtxt, remainingramspace, storageremainingtxt, totalstoragetxt;
     TextView storagepercenttext;
     int rampercentage;
-    String remaingramspacekb;
+    String usedramspacekb;
     String totalramspacekb;
     String RemainingStorage, TotalStorage;
     ImageView fabcenter;
@@ -84,11 +84,11 @@ public class Home extends Fragment implements SheetLayout.OnFabAnimationEndListe
         TotalStorage = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(DeviceInfomethods.showtotalstorage(), 1));
         RemainingStorage = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(DeviceInfomethods.showavailablestorage(), 1));
         rampercentage = UtilRam.getUsedPercentValueRam(getContext());
-        // Subtracts totalramsize from usedramsize. Its value is divided by 1024 further down and
+        // Subtracts the RAM in use from the total. Its value is divided by 1024 further down and
         // shown as MB.
-        freeRam = UtilRam.usedramsize() - UtilRam.totalramsize(getActivity());
-        totalramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.usedramsize(), 1));
-        remaingramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.totalramsize(getContext()), 1));
+        freeRam = UtilRam.totalramsize() - UtilRam.usedramsize(getActivity());
+        totalramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.totalramsize(), 1));
+        usedramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.usedramsize(getContext()), 1));
         // Used share of storage as a percentage, as (total - available) / total * 100. For example
         // 64 total and 16 available gives 75.0. The division is floating point, so the value keeps
         // its fraction when shown.
@@ -108,7 +108,7 @@ public class Home extends Fragment implements SheetLayout.OnFabAnimationEndListe
         // The full double is printed here, and the handler later replaces it with whole numbers as
         // it counts up.
         storagepercenttext.setText(percentagememory + "%");
-        usedramtxt.setText(remaingramspacekb + " RAM USED");
+        usedramtxt.setText(usedramspacekb + " RAM USED");
         totalramtxt.setText(totalramspacekb + " Total Ram");
         rampercentageMAin = view.findViewById(R.id.Percentagetxtmain);
         rampercentageMAin.setText(rampercentage + "%");
@@ -153,12 +153,12 @@ public class Home extends Fragment implements SheetLayout.OnFabAnimationEndListe
         // Reads the RAM figures again, because they may have changed while another screen was in
         // front. The bars jump straight to the new value with no counting.
         rampercentage = UtilRam.getUsedPercentValueRam(getContext());
-        freeRam = UtilRam.usedramsize() - UtilRam.totalramsize(getActivity());
-        totalramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.usedramsize(), 1));
-        remaingramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.totalramsize(getContext()), 1));
+        freeRam = UtilRam.totalramsize() - UtilRam.usedramsize(getActivity());
+        totalramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.totalramsize(), 1));
+        usedramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.usedramsize(getContext()), 1));
         rampercentageMAin.setText(rampercentage + "%");
         remainingramspace.setText("Remaining " + freeRam / 1024 + " MB");
-        usedramtxt.setText(remaingramspacekb + " RAM USED");
+        usedramtxt.setText(usedramspacekb + " RAM USED");
         totalramtxt.setText(totalramspacekb + " Total Ram");
         Rampercentage.setText(rampercentage + "%");
         Ramprogressbar.setProgress(rampercentage);
@@ -222,12 +222,12 @@ public class Home extends Fragment implements SheetLayout.OnFabAnimationEndListe
             case REQUEST_CODE:
                 MainActivity.mSheetLayout.contractFab();
                  rampercentage= UtilRam.getUsedPercentValueRam(getContext());
-                 freeRam = UtilRam.usedramsize() - UtilRam.totalramsize(getActivity());
-                  totalramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.usedramsize(), 1));
-                 remaingramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.totalramsize(getContext()), 1));
+                 freeRam = UtilRam.totalramsize() - UtilRam.usedramsize(getActivity());
+                  totalramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.totalramsize(), 1));
+                 usedramspacekb = DeviceInfomethods.memoryinkbgbtb(DeviceInfomethods.round(UtilRam.usedramsize(getContext()), 1));
                 rampercentageMAin.setText(rampercentage + "%");
                 remainingramspace.setText("Remaining " + freeRam / 1024 + " MB");
-                usedramtxt.setText(remaingramspacekb + " RAM USED");
+                usedramtxt.setText(usedramspacekb + " RAM USED");
                 totalramtxt.setText(totalramspacekb + " Total Ram");
                 // progress1 keeps its old value. If it has already reached rampercentage, the new
                 // messages change nothing, so the count only carries on from where it was.

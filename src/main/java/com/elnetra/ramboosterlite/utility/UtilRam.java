@@ -4,15 +4,14 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 /**
- * RAM figures in kB. The names are the callers': usedramsize is the device's total RAM and
- * totalramsize the RAM in use.
+ * RAM figures in kB.
  */
 public class UtilRam {
 
     /**
      * The device's total RAM in kB, from MemTotal in /proc/meminfo; 0 where it can't be read.
      */
-    public static long usedramsize() {
+    public static long totalramsize() {
         String memTotal = CpuUtil.readValue("/proc/meminfo", "MemTotal");
         return memTotal == null ? 0 : Long.parseLong(memTotal.replaceAll("\\D", ""));
     }
@@ -20,17 +19,17 @@ public class UtilRam {
     /**
      * The RAM in use in kB: the total less the memory the system reports available.
      */
-    public static long totalramsize(Context context) {
+    public static long usedramsize(Context context) {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
-        return usedramsize() - memoryInfo.availMem / 1024;
+        return totalramsize() - memoryInfo.availMem / 1024;
     }
 
     /**
      * The share of RAM in use, from 0 to 100.
      */
     public static int getUsedPercentValueRam(Context context) {
-        long total = usedramsize();
-        return total == 0 ? 0 : (int) (totalramsize(context) * 100 / total);
+        long total = totalramsize();
+        return total == 0 ? 0 : (int) (usedramsize(context) * 100 / total);
     }
 }
