@@ -31,7 +31,6 @@ public class AppUtils {
         List<PackageInfo> packs = context.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packs.size(); i++) {
             PackageInfo p = packs.get(i);
-            ApplicationInfo applicationInfo = p.applicationInfo;
             // Leaves out system packages and the package named here.
             if ((!isSystemPackage(p)) && !p.packageName.equals("com.arenapps.cleaner.smart.booster")) {
                 String appName = p.applicationInfo.loadLabel(context.getPackageManager()).toString();
@@ -39,8 +38,7 @@ public class AppUtils {
                 // The size is the length of the base APK file at sourceDir only. Data and cache
                 // are not counted.
                 long apksize = getApkSize(context, p.applicationInfo.packageName);
-                long totalapksizes = apksize;
-                res.add(new AppList(appName, icon, p.applicationInfo.packageName, apksize, "" + p.firstInstallTime, packs.size(), totalapksizes,p.versionName));
+                res.add(new AppList(appName, icon, p.applicationInfo.packageName, apksize, "" + p.firstInstallTime, packs.size(), apksize,p.versionName));
             }
         }
         return res;
@@ -113,7 +111,6 @@ public class AppUtils {
                 // getTotalPss is in kilobytes. Any Throwable thrown here is swallowed, and entries
                 // updated before it keep their new sizes.
                 runningList.get(idx).setSize(procsMemInfo[idx].getTotalPss());
-                double s = procsMemInfo[idx].getTotalPss();
             }
         } catch (Throwable e) {
 
@@ -121,7 +118,7 @@ public class AppUtils {
     }
 
     public static List<MemoryBoostApplist> getRunningApps(Context context) {
-        List<MemoryBoostApplist> List1 = new ArrayList<MemoryBoostApplist>();
+        List<MemoryBoostApplist> runningApps = new ArrayList<MemoryBoostApplist>();
         // Each process is looked up by its own pid, and any process whose package can't be
         // resolved is skipped.
         List<AndroidAppProcess> processes = AndroidProcesses.getRunningAppProcesses();
@@ -129,7 +126,6 @@ public class AppUtils {
         int[] pids = new int[1];
         for (int i = 0; i < processes.size(); i++) {
             AndroidAppProcess process = processes.get(i);
-            String name = process.name;
             try {
                 PackageInfo packageInfo = process.getPackageInfo(context, 0);
                 int pid = process.pid;
@@ -139,35 +135,28 @@ public class AppUtils {
                 // The one-item pids array is reused for each process, so the size is that
                 // process's PSS alone, in kilobytes.
                 pids[0] = pid;
-                Debug.MemoryInfo[] MI = am.getProcessMemoryInfo(pids);
-                long size = MI[0].getTotalPss() ;
+                Debug.MemoryInfo[] memoryInfos = am.getProcessMemoryInfo(pids);
+                long size = memoryInfos[0].getTotalPss() ;
 
-                packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                 String packageName = packageInfo.packageName;
 
                 final PackageManager pm = context.getPackageManager();
                 final String applicationName = pm.getApplicationLabel(pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString();
-                ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-
-                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                activityManager.getMemoryInfo(mi);
-                int pidss[] = new int[]{pid};
-                Debug.MemoryInfo mi1[] = activityManager.getProcessMemoryInfo(pidss);
 
                 MemoryBoostApplist memoryBoostApplist = new MemoryBoostApplist(applicationName, packageInfo.packageName, applicationInfo.loadIcon(context.getPackageManager()), pid, uid, size);
-                List1.add(memoryBoostApplist);
+                runningApps.add(memoryBoostApplist);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return List1;
+        return runningApps;
     }
 
     /**
      * Keeps the first entry for each uid and removes later ones in place. j-- makes sure the item
      * that moves into the gap is checked too. The list passed in is changed and returned.
      */
-    public static List<MemoryBoostApplist> removingduplication(List<MemoryBoostApplist> al) {
+    public static List<MemoryBoostApplist> removeDuplicates(List<MemoryBoostApplist> al) {
 
         for (int i = 0; i < al.size(); i++) {
             for (int j = (i + 1); j < al.size(); j++) {
@@ -185,7 +174,6 @@ public class AppUtils {
      * list.
      */
     public static boolean hasDuplicates(List<MemoryBoostApplist> list) {
-        Boolean hasduplicates = true;
         for (int i = 0; i < list.size(); i++) {
             for (int x = i + 1; x < list.size(); x++) {
                 if (list.get(i).getUid() == list.get(x).getUid()) {
@@ -196,7 +184,7 @@ public class AppUtils {
         return false;
     }
 
-    private static int compaire(List<MemoryBoostApplist> list) {
+    private static int sortByName(List<MemoryBoostApplist> list) {
         // Sorts the list in place by name, ignoring case. The returned 0 has no meaning.
         Collections.sort(list, new Comparator<MemoryBoostApplist>() {
             @Override
@@ -213,9 +201,9 @@ public class AppUtils {
      * hasDuplicates then reports that its uid is already in the list.
      */
     public static List<MemoryBoostApplist> getRunningApps2(Context context) {
-        ActivityManager actvityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> procInfos = actvityManager.getRunningAppProcesses();
-        List<MemoryBoostApplist> List1 = new ArrayList<MemoryBoostApplist>();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
+        List<MemoryBoostApplist> runningApps = new ArrayList<MemoryBoostApplist>();
         for (int i = 0; i < procInfos.size(); i++) {
             String[] packages = procInfos.get(i).pkgList;
             String mypackage = packages[0];
@@ -228,16 +216,16 @@ public class AppUtils {
                     // Size is passed as 0.
                     MemoryBoostApplist memoryBoostApplist = new MemoryBoostApplist(procInfos.get(i).processName, procInfos.get(i).processName, applicationInfo.loadIcon(context.getPackageManager()), procInfos.get(i).pid, procInfos.get(i).uid, 0);
 
-                    List1.add(memoryBoostApplist);
-                    if (hasDuplicates(List1)) {
-                        List1.remove(List1.size() - 1);
+                    runningApps.add(memoryBoostApplist);
+                    if (hasDuplicates(runningApps)) {
+                        runningApps.remove(runningApps.size() - 1);
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return List1;
+        return runningApps;
     }
 
 }

@@ -55,7 +55,7 @@ public class AppUtilsTest {
         List<MemoryBoostApplist> apps = new ArrayList<>(Arrays.asList(app(1), app(2), app(1), app(1), app(3)));
         assertTrue(AppUtils.hasDuplicates(apps));
 
-        assertSame(apps, AppUtils.removingduplication(apps));
+        assertSame(apps, AppUtils.removeDuplicates(apps));
         assertEquals(3, apps.size());
         assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(apps.get(0).getUid(), apps.get(1).getUid(), apps.get(2).getUid()));
         assertFalse(AppUtils.hasDuplicates(apps));
