@@ -31,7 +31,7 @@ public class DeviceInfo extends Fragment {
     TextView brandname, moblmodel, resolution, secreensize, ramstorage, totalStorage, versionandroid, cpuname, rearcam,
             frontcam, modelnamecpu, numbrofCore, clockrange, batery_healthstatus, batery_totalcapacity, batery_capacity_crrent, batery_chargingstatus, batery_status, batery_temprature, batery_technology, batery_voltage;
 
-    ImageView sensor_multitouch, sensor_gyroscope, sensor_lightsensore, sensor_accelerometer, heartratesensor, sensor_barometer, sensor_temperature, sensor_humidity, stepcount, sensor_linearacceleration;
+    ImageView sensor_multitouch, sensor_gyroscope, sensor_lightsensore, sensor_accelerometer, heartratesensor, sensor_barometer, sensor_temperature, sensor_humidity, stepcount, sensor_fingerprint;
 
     NativeExpressAdView adViewnativedetail;
     RelativeLayout relativebackgrounddetailads;
@@ -131,8 +131,8 @@ public class DeviceInfo extends Fragment {
         numbrofCore.setText("" + CpuUtil.getCoresNumbers());
 
         // Frequencies are divided by 1000 and shown as MHz; e.g. 300000 and 2000000 give
-        // "300MHZ-2000MHZ". A non-numeric value throws NumberFormatException.
-        clockrange.setText("" + (Integer.parseInt(String.valueOf(CpuUtil.getMinFreqency())) / 1000) + "MHZ-" + (Integer.parseInt(String.valueOf(CpuUtil.getMaxFreqency())) / 1000) + "MHZ");
+        // "300MHZ-2000MHZ".
+        clockrange.setText("" + (CpuUtil.getMinFrequency() / 1000) + "MHZ-" + (CpuUtil.getMaxFrequency() / 1000) + "MHZ");
 
 
         moblmodel.setText("" + Build.MODEL);
@@ -142,12 +142,6 @@ public class DeviceInfo extends Fragment {
         // registering; it is read once, not updated.
         batteryIntent = getContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         int level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-
-        double scale = batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-        // Guards against the -1 defaults and a zero scale before dividing.
-        if (level >= 0 && scale > 0) {
-            double batteryPct = level / scale;
-        }
 
 
         batery_healthstatus.setText("" + DeviceInfomethods.getBatteryHealth(batteryIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)));
@@ -233,7 +227,7 @@ public class DeviceInfo extends Fragment {
 
 
         heartratesensor = (ImageView) view.findViewById(R.id.heartratesensor);
-        boolean FEATURE_SENSOR_HEART_RATE = getContext().getPackageManager()
+        boolean heartrate = getContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_SENSOR_HEART_RATE);
 
 
@@ -257,9 +251,7 @@ public class DeviceInfo extends Fragment {
                 .hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER);
 
 
-        // The view stored as sensor_linearacceleration is the fingerprint view and shows
-        // FEATURE_FINGERPRINT.
-        sensor_linearacceleration = (ImageView) view.findViewById(R.id.fingerprint);
+        sensor_fingerprint = (ImageView) view.findViewById(R.id.fingerprint);
         boolean fingerprt = getContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
 
@@ -276,7 +268,7 @@ public class DeviceInfo extends Fragment {
         if (!accelerometer) {
             sensor_accelerometer.setImageResource(R.drawable.cross);
         }
-        if (!FEATURE_SENSOR_HEART_RATE) {
+        if (!heartrate) {
             heartratesensor.setImageResource(R.drawable.cross);
         }
         if (!barometer) {
@@ -289,7 +281,7 @@ public class DeviceInfo extends Fragment {
             stepcount.setImageResource(R.drawable.cross);
         }
         if (!fingerprt) {
-            sensor_linearacceleration.setImageResource(R.drawable.cross);
+            sensor_fingerprint.setImageResource(R.drawable.cross);
         }
         if (!sntemp) {
             sensor_temperature.setImageResource(R.drawable.cross);

@@ -32,14 +32,14 @@ public class CpuUtil {
     /**
      * cpu0's lowest frequency in kHz, or 0 where it can't be read.
      */
-    public static int getMinFreqency() {
+    public static int getMinFrequency() {
         return readFrequency("cpuinfo_min_freq");
     }
 
     /**
      * cpu0's highest frequency in kHz, or 0 where it can't be read.
      */
-    public static int getMaxFreqency() {
+    public static int getMaxFrequency() {
         return readFrequency("cpuinfo_max_freq");
     }
 
