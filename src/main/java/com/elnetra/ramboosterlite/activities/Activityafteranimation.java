@@ -77,15 +77,15 @@ public class Activityafteranimation extends BaseActivity {
                 if (b) {
                     // One Animation instance is shared by all three views, so they zoom in
                     // together.
-                    final Animation fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin);
+                    final Animation zoomIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin);
 
                     boostedtxt.setVisibility(View.VISIBLE);
                     homebutton.setVisibility(View.VISIBLE);
                     Sharebutton.setVisibility(View.VISIBLE);
 
-                    boostedtxt.startAnimation(fadeOut);
-                    homebutton.startAnimation(fadeOut);
-                    Sharebutton.startAnimation(fadeOut);
+                    boostedtxt.startAnimation(zoomIn);
+                    homebutton.startAnimation(zoomIn);
+                    Sharebutton.startAnimation(zoomIn);
 
 
                     Sharebutton.setOnClickListener(new View.OnClickListener() {
@@ -155,8 +155,6 @@ public class Activityafteranimation extends BaseActivity {
 
 
     private class AsyncTaskRunner extends AsyncTask<Void, Integer, Boolean> {
-        private String resp;
-
         @Override
         protected void onPreExecute() {
             startLoading();
@@ -172,8 +170,7 @@ public class Activityafteranimation extends BaseActivity {
 
             // Runs on a worker thread; booost only touches ActivityManager and the app list, not
             // views.
-            boolean responce = booost();
-            return responce;
+            return booost();
         }
 
         @Override
@@ -254,13 +251,7 @@ public class Activityafteranimation extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
-                {
-
-
-                    animatedCircleLoadingView.setPercent(percent);
-
-                }
+                animatedCircleLoadingView.setPercent(percent);
             }
         });
 

@@ -113,8 +113,8 @@ public class Home extends Fragment implements SheetLayout.OnFabAnimationEndListe
         rampercentageMAin = view.findViewById(R.id.Percentagetxtmain);
         rampercentageMAin.setText(rampercentage + "%");
         fabcenter = view.findViewById(R.id.fabcenter);
-        Animation fadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.zoomin);
-        fabcenter.setAnimation(fadeOut);
+        Animation zoomIn = AnimationUtils.loadAnimation(getActivity(), R.anim.zoomin);
+        fabcenter.setAnimation(zoomIn);
         // The fab is registered on the activity's shared sheet, and this fragment listens for the
         // end of its animation, which onFabAnimationEnd handles.
         MainActivity.mSheetLayout.setFab(fabcenter);
